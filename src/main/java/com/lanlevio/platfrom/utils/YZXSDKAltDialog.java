@@ -1,0 +1,95 @@
+package com.lanlevio.platfrom.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanlevio.platfrom.view.ui.CustomDialog;
+
+/**
+ * Builds and shows a one-off confirm dialog. Nothing is kept between calls, and each call inflates
+ * a fresh layout.
+ */
+public class YZXSDKAltDialog {
+    /**
+     * 显示yzx sdk 弹出框
+     * @param isCancel 判断是否有取消按钮
+     * @param title 标题
+     * @param content 说明,更新信息
+     * @param submitText 按钮提示信息如:确定更新
+     * @param submitAction 点击确定
+     * @param cancelAction 点击取消
+     */
+    public static void showDialog(Context context, final boolean isCancel, String title, String content, String submitText,
+                                  final Runnable submitAction, final Runnable cancelAction){
+        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        View view = LayoutInflater.from(context).inflate(SDKRes.getResId(context, "mf_yzx_alt_dialog", "layout"), null);
+        Button cancelButton = (Button) view.findViewById(SDKRes.getId(context,"yzx_top_dialog_cancel"));
+        TextView titleView = (TextView)view.findViewById(SDKRes.getId(context,"yzx_top_dialog_title"));
+        TextView contentView = (TextView)view.findViewById(SDKRes.getId(context,"yzx_top_dialog_content"));
+        Button submitButton = (Button)view.findViewById(SDKRes.getId(context,"yzx_top_dialog_submit"));
+        titleView.setText(title);
+        contentView.setText(content);
+        // -2 equals LayoutParams.WRAP_CONTENT, so the dialog sizes itself to the inflated layout.
+        final CustomDialog customDialog = builder.cancelTouchout(false).view(view).widthpx(-2).heightpx(-2)
+                .style(SDKRes.getResId(context, "mf_info_dialog", "style")).build();
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                customDialog.dismiss();
+                // The cancel button is only visible when isCancel is true, so this check repeats
+                // that rule.
+                if(isCancel && cancelAction != null){
+                    cancelAction.run();
+                }
+            }
+        });
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                customDialog.dismiss();
+                if (submitAction != null) {
+                    submitAction.run();
+                }
+            }
+        });
+        //按返回键时执行取消回调,返回键仍按默认方式处理
+        customDialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                if(i == KeyEvent.KEYCODE_BACK){
+                    if(cancelAction != null){
+                        cancelAction.run();
+                    }
+                }
+                // Returning false leaves the back key to the dialog's default handling, after
+                // cancelAction has run.
+                return false;
+            }
+        });
+        // Without a cancel button, every dismissal runs cancelAction. That includes the dismiss
+        // done by the submit button, so a submit click triggers both cancelAction and
+        // submitAction.
+        if (isCancel == false) {
+            cancelButton.setVisibility(View.GONE);
+            // submitText is applied only in this mode. With isCancel true, the button keeps the
+            // text from the layout.
+            submitButton.setText(submitText);
+            customDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (cancelAction != null) {
+                        cancelAction.run();
+                    }
+                }
+            });
+        }else{
+            cancelButton.setVisibility(View.VISIBLE);
+        }
+        customDialog.show();
+    }
+}
