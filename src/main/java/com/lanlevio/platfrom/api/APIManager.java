@@ -76,6 +76,7 @@ public class APIManager {
 
     public void getToken2(Context context, Map<String, Object> paramMap, StringCallback stringCallback) {
         paramMap.putAll(ParameterMap.getInstance().getParameterMap());
+        toPost("user/login/", GsonUtil.GsonString(paramMap), stringCallback);
     }
 
     public void getChannelToken(Map<String, Object> paramMap, JosnCallback callback) {
@@ -85,6 +86,7 @@ public class APIManager {
 
     public void getChannelToken2(Context context, Map<String, Object> paramMap, StringCallback stringCallback) {
         paramMap.putAll(ParameterMap.getInstance().getParameterMap());
+        toPost("user/token", GsonUtil.GsonString(paramMap), stringCallback);
     }
 
     public void submitInfo(Map<String, Object> paramMap, JosnCallback jostringCallback) {

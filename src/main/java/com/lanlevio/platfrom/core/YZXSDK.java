@@ -27,6 +27,7 @@ import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalytics;
 import com.lanlevio.platfrom.core.plugin.analytics.YZXAnalyticsParams;
 import com.lanlevio.platfrom.core.plugin.game.YZXQualificationCallback;
 import com.lanlevio.platfrom.core.plugin.game.YZXQualificationParams;
+import com.lanlevio.platfrom.core.plugin.oaid.YZXOaid;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPay;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayOrderCallback;
 import com.lanlevio.platfrom.core.plugin.pay.YZXPayParams;
@@ -472,10 +473,11 @@ public class YZXSDK {
         // getActivity().
         this.mActivity = activity;
 
-        // The user, ad and pay plugins are initialised before the server init request, whatever
-        // its outcome.
+        // The user, ad, oaid and pay plugins are initialised before the server init request,
+        // whatever its outcome.
         YZXUsers.getInstance().init();
         YZXAd.getInstance().init(activity.getApplication());
+        YZXOaid.getInstance().init(activity.getApplication());
         YZXPay.getInstance().init();
         try {
             Map<String, Object> params = new HashMap<>();

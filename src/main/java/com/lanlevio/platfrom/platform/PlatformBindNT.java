@@ -93,7 +93,7 @@ public class PlatformBindNT implements YZXSDKListener {
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                mNtInitCallback.onPayResult(id, "message");
+                mNtInitCallback.onPayResult(id, code);
             }
         });
     }

@@ -40,8 +40,7 @@ public class YZXGameSDK {
      */
     public static boolean isLogin = YZXSDK.getInstance().isLogin();
     /**
-     * Captured once at class load. showAuthentication reads this reference rather than asking
-     * YZXSDK again, unlike getChannelConfig.
+     * Captured once at class load; it does not follow later login or logout.
      */
     private static NTToken userToken = YZXSDK.getInstance().getNTToken();
     /**
@@ -161,7 +160,7 @@ public class YZXGameSDK {
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                YZXAnalytics.getInstance().startLevel(level);
+                YZXAnalytics.getInstance().finishLevel(level);
             }
         });
     }
@@ -446,8 +445,8 @@ public class YZXGameSDK {
         // The activity is stored even when authentication is unsupported and only the toast is
         // shown.
         YZXSDK.getInstance().setActivity(activity);
-        // Support is decided from the token captured at class load, not from the current one.
-        if (userToken.isSupportAuth()) {
+        // Support is decided from the current token.
+        if (YZXSDK.getInstance().getNTToken().isSupportAuth()) {
             YZXSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {

@@ -1,6 +1,6 @@
 package com.lanlevio.platfrom.net.http.callback;
 
-import com.lanlevio.gson.Gson;
+import com.google.gson.Gson;
 import com.lanlevio.platfrom.log.YZXSDKLogger;
 
 import java.lang.reflect.ParameterizedType;
