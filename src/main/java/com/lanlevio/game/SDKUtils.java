@@ -213,7 +213,8 @@ public class SDKUtils implements YZXSDKInitCallback {
 
     public void pay(YZXPayParams params){
         Map<String, Object> map = new WeakHashMap<>();
-        map.put("cuserid", YZXSDK.getInstance().getNTToken().getSdkUserID());
+        // 未登录时不取用户id，由 onPayOrder 记录"未登录"并放弃下单
+        map.put("cuserid", YZXSDK.getInstance().isLogin() ? YZXSDK.getInstance().getNTToken().getSdkUserID() : null);
         Log.d("支付参数", "onPayOrder: " + GsonUtil.GsonString(params));
         YZXSDK.getInstance().onPayOrder(params, map, new YZXPayOrderCallback() {
             @Override
