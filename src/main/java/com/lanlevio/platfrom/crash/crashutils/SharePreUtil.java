@@ -9,16 +9,10 @@ public class SharePreUtil {
     private static final String SP_NAME = "yzx_sdk_sp";
 
     public static boolean getBoolean(Context context, String key, boolean def) {
-        if (key == null) {
-            return def;
-        }
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getBoolean(key, def);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        if (key == null) {
-            return;
-        }
         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }

@@ -35,46 +35,29 @@ public class MfShowDialog {
         final Runnable once = once(runnable);
         String title;
         String content;
-        try {
-            Gson gson = new Gson();
-            if (type == 1) {
-                InitModel.Notice notice = gson.fromJson(json, InitModel.Notice.class);
-                title = notice == null || TextUtils.isEmpty(notice.getTitle()) ? "公告" : notice.getTitle();
-                content = notice == null ? null : notice.getContent();
-            } else if (type == 2) {
-                LoginModel.DataBean data = gson.fromJson(json, LoginModel.DataBean.class);
-                title = "温馨提示";
-                content = data == null ? null : data.getTip_msg();
-            } else if (type == 3) {
-                PayOrderModel.DataBean data = gson.fromJson(json, PayOrderModel.DataBean.class);
-                title = "温馨提示";
-                content = data == null ? null : data.getTip_msg();
-            } else {
-                YZXSDKLogger.e("未知的弹窗类型: " + type);
-                return;
-            }
-        } catch (Exception e) {
-            YZXSDKLogger.e("弹窗内容解析失败: " + e);
-            once.run();
-            return;
-        }
-        if (activity == null || activity.isFinishing()) {
-            YZXSDKLogger.e("Activity 不可用, 弹窗未显示");
-            once.run();
+        Gson gson = new Gson();
+        if (type == 1) {
+            InitModel.Notice notice = gson.fromJson(json, InitModel.Notice.class);
+            title = TextUtils.isEmpty(notice.getTitle()) ? "公告" : notice.getTitle();
+            content = notice.getContent();
+        } else if (type == 2) {
+            title = "温馨提示";
+            content = gson.fromJson(json, LoginModel.DataBean.class).getTip_msg();
+        } else if (type == 3) {
+            title = "温馨提示";
+            content = gson.fromJson(json, PayOrderModel.DataBean.class).getTip_msg();
+        } else {
+            YZXSDKLogger.e("未知的弹窗类型: " + type);
             return;
         }
         // 无取消按钮: 点确定, 返回键和其他关闭都会执行 cancelAction, once 保证只执行一次
-        YZXSDKAltDialog.showDialog(activity, false, title, content == null ? "" : content, "确定", null, once);
+        YZXSDKAltDialog.showDialog(activity, false, title, content, "确定", null, once);
     }
 
     /**
      * 打开 H5 支付页。
      */
     public void showMyDialog(Activity activity, String url) {
-        if (activity == null || activity.isFinishing() || TextUtils.isEmpty(url)) {
-            YZXSDKLogger.e("支付页无法打开, url=" + url);
-            return;
-        }
         MfYZXPayDialog d = new MfYZXPayDialog();
         d.setUrl(url);
         d.show(activity.getFragmentManager(), "MfYZXPayDialog");

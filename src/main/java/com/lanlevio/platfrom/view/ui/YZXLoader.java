@@ -12,9 +12,6 @@ public class YZXLoader {
 
     public static void showLoading(Activity activity) {
         stopLoading();
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         progressDialog = new ProgressDialog(activity, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
