@@ -18,10 +18,6 @@ public class LoginModel {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public DataBean getData() {
         return data;
     }

@@ -18,10 +18,6 @@ public class PayOrderModel {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public DataBean getData() {
         return data;
     }

@@ -20,10 +20,6 @@ public class QualificationModel {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public YZXQualificationParams getData() {
         return data;
     }

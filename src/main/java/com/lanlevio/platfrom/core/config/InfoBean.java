@@ -17,10 +17,6 @@ public class InfoBean {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public String getRequestId() {
         return datastr;
     }

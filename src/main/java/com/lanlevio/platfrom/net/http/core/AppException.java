@@ -9,14 +9,7 @@ public class AppException extends Exception {
         IO, SERVER
     }
 
-    private final ErrType type;
-
     public AppException(ErrType type, String msg) {
         super(msg);
-        this.type = type;
-    }
-
-    public ErrType getType() {
-        return type;
     }
 }
