@@ -2,6 +2,7 @@ package com.lanlevio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.lanlevio.mfsdk.app.entity.MfGameRoleInfo;
 import com.lanlevio.mfsdk.app.helper.MfSdkHelper;
 import com.lanlevio.platfrom.core.YZXSDK;
+import com.lanlevio.platfrom.core.itf.YZXSDKExitGameCallback;
 import com.lanlevio.platfrom.imlp.user.DefaultUser;
 import com.lanlevio.platfrom.platform.YZXGameSDK;
 import com.lanlevio.platfrom.utils.SDKRes;
+import com.lanlevio.platfrom.utils.YZXSDKAltDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,6 +134,34 @@ public class AccountTest extends SdkTestBase {
         assertEquals("[initSuccess]", events.toString());
     }
 
+    /** Down, then up with the tracking flag that a device's key dispatcher sets, so the dialog cancels. */
+    private void pressBack(Dialog dialog) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(KeyEvent.changeFlags(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK),
+                KeyEvent.FLAG_TRACKING));
+        settle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dialogsRunOneActionPerClickOrBackPress() {
+        initSdk();
+        YZXSDK.getInstance().toExitWithUI(new YZXSDKExitGameCallback() {
+            @Override public void exitSuc() { events.add("exitSuc"); }
+            @Override public void exitCancel() { events.add("exitCancel"); }
+        });
+        pressBack(ShadowDialog.getLatestDialog());
+        assertEquals("[initSuccess, exitCancel]", events.toString());
+        events.clear();
+        YZXSDKAltDialog.showDialog(activity, false, "公告", "内容", "知道了", () -> events.add("submit"), () -> events.add("cancel"));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(SDKRes.getId(activity, "yzx_top_dialog_submit")).performClick();
+        settle();
+        YZXSDKAltDialog.showDialog(activity, false, "公告", "内容", "知道了", () -> events.add("submit"), () -> events.add("cancel"));
+        pressBack(ShadowDialog.getLatestDialog());
+        assertEquals("[submit, cancel]", events.toString());
+    }
+
     private Dialog closeAccountDialog() {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -156,10 +188,15 @@ public class AccountTest extends SdkTestBase {
     }
 
     @Test
-    public void expandMethodClosesAccountAndNoBrowserShowsToast() {
+    public void expandMethodLeavesTheAccountAndNoBrowserShowsToast() {
         loginSdk();
+        YZXGameSDK.getInstance().expandMethod("share", "{}", null);
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        YZXGameSDK.getInstance().login(activity);
+        waitUntil(() -> channelLog("login").size() == 2);
         shadowOf(activity.getApplication()).checkActivities(true);
-        YZXGameSDK.getInstance().expandMethod("closeAccount", "{}", null);
+        YZXGameSDK.getInstance().closeAccount();
         closeAccountDialog().findViewById(SDKRes.getId(activity, "yzx_top_dialog_submit")).performClick();
         assertEquals("未找到浏览器应用，请安装浏览器后再重试！", ShadowToast.getTextOfLatestToast());
     }

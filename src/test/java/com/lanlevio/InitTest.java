@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.huosdk.huounion.sdk.HuoUnionHelper;
+import com.huosdk.huounion.sdk.plugin.IHuoUnionSDKCallback;
 import com.lanlevio.mfsdk.app.helper.MfSdkHelper;
 import com.lanlevio.platfrom.utils.SDKRes;
 
@@ -42,6 +44,19 @@ public class InitTest extends SdkTestBase {
         server.stop();
         MfSdkHelper.getInstance().init(activity, this);
         waitFor("initFail");
+    }
+
+    @Test
+    public void failedChannelInitFailsInitAndRefusesLogin() throws Exception {
+        initSdk();
+        java.lang.reflect.Field callback = HuoUnionHelper.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((IHuoUnionSDKCallback) callback.get(HuoUnionHelper.getInstance())).onInitResult(-1, "渠道初始化失败");
+        waitFor("initFail");
+        MfSdkHelper.getInstance().login(activity);
+        settle();
+        assertFalse(ShadowLog.getLogsForTag("HuoUnion").stream().anyMatch(l -> l.msg.equals("login")));
+        assertEquals("[initSuccess, initFail]", events.toString());
     }
 
     @Test

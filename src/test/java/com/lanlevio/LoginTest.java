@@ -126,6 +126,9 @@ public class LoginTest extends SdkTestBase {
         waitUntil(() -> answers[0] != null && answers[1] != null);
         assertTrue(answers[0], answers[0].contains("islegal%22%3Atrue"));
         assertEquals("1001_huo_2", answers[1]);
+        server.stop();
+        YZXSDK.getInstance().onLoginResult2(token, null, t -> answers[1] = "again");
+        waitFor("loginFail:登录失败");
     }
 
     @Test

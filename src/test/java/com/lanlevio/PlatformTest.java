@@ -13,12 +13,16 @@ import android.provider.Settings;
 
 import com.lanlevio.mfsdk.app.helper.MfSdkHelper;
 import com.lanlevio.platfrom.core.ActivityProxyImlp;
+import com.lanlevio.platfrom.core.SDKParams;
 import com.lanlevio.platfrom.core.YZXSDK;
 import com.lanlevio.platfrom.core.plugin.game.YZXQualificationParams;
 import com.lanlevio.platfrom.core.plugin.oaid.YZXOaid;
 import com.lanlevio.platfrom.core.plugin.user.YZXUsers;
 import com.lanlevio.platfrom.model.AuModul;
 import com.lanlevio.platfrom.net.http.callback.JosnCallback;
+import com.lanlevio.platfrom.net.http.callback.StringCallback;
+import com.lanlevio.platfrom.net.http.core.Request;
+import com.lanlevio.platfrom.net.http.core.RequestManager;
 import com.lanlevio.platfrom.platform.YZXGameSDK;
 
 import org.json.JSONObject;
@@ -95,6 +99,9 @@ public class PlatformTest extends SdkTestBase {
         assertEquals("10001", config.getString("YZX_CHANNEL_ID"));
         assertEquals("huo", config.getString("YZX_CHANNEL_TAG"));
         assertEquals("1.0.0", config.getString("SDK_VER"));
+        SDKParams params = YZXSDK.getInstance().getSDKParams(activity);
+        assertEquals(1001, (int) params.getInt("YZX_GAME_ID"));
+        assertNull(params.getInt("NO_SUCH_KEY"));
     }
 
     @Test
@@ -246,5 +253,26 @@ public class PlatformTest extends SdkTestBase {
         server.stop();
         YZXSDK.getInstance().collect(new HashMap<>());
         waitFor("submit38");
+    }
+
+    @Test
+    public void requestCancelledBeforeExecuteIsNeverSent() {
+        Request request = new Request.Builder().setUrl("http://api.sdk-host.example/1/user/playCheck")
+                .setRequestType(Request.RequestType.POST).setParams("{}").setCallback(new StringCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        events.add("answered");
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        events.add("answered");
+                    }
+                }).builder();
+        request.cancel();
+        RequestManager.getInstance().executeRequest(request);
+        settle();
+        assertEquals(0, sent("user/playCheck"));
+        assertEquals("[]", events.toString());
     }
 }

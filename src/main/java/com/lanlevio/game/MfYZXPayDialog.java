@@ -70,7 +70,8 @@ public class MfYZXPayDialog extends DialogFragment {
                 startActivity(intent);
                 isToPay = true;
             } catch (Exception e) {
-
+                Toast.makeText(getActivity(), "该手机没有安装支付宝",
+                        Toast.LENGTH_LONG).show();
             }
         } else if (url.startsWith("http") || url.startsWith("https")) {
             // 只处理http and https的请求

@@ -124,8 +124,8 @@ public class SDKUtils implements YZXSDKInitCallback {
                     Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
                 }
                 sdkIsInitialized = (i == 1);
-                Log.d(TAG, "初始化成功");
-                YZXSDK.getInstance().onResult(1);
+                Log.d(TAG, sdkIsInitialized ? "初始化成功" : "初始化失败");
+                YZXSDK.getInstance().onResult(sdkIsInitialized ? 1 : 2, s);
             }
 
             @Override

@@ -650,7 +650,7 @@ public class YZXSDK {
     }
     /**
      * This variant parses the string response itself and sets fewer token fields, notably no
-     * logout url. A network failure produces no callback or result.
+     * logout url. A network failure reports onResult(5) like onLoginResult.
      */
     public void onLoginResult2(final NTToken results,Map<String, Object> data, final LoginStatus loginStatus){
         if (null == data) {
@@ -692,7 +692,7 @@ public class YZXSDK {
 
             @Override
             public void onFailure(Exception e) {
-
+                onResult(5,"登录失败");
             }
         });
     }
@@ -1006,7 +1006,7 @@ public class YZXSDK {
                     Intent mIntent = new Intent(Intent.ACTION_VIEW);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The logout url is set only by onLoginResult. A null tokenData ends in the
-                    // generic catch, which only logs.
+                    // generic catch, which logs and shows a toast.
                     mIntent.setData(Uri.parse(tokenData.getLogoutUrl()));
                     getActivity().startActivity(mIntent);
                     // The game activity is finished right after the browser is opened.
@@ -1017,6 +1017,7 @@ public class YZXSDK {
                 }catch (Exception e){
                     e.printStackTrace();
                     Log.d("ri",""+tokenData);
+                    showToast("注销失败，请重新登录后再试！");
                 }
 
             }

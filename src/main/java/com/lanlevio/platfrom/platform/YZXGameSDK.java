@@ -47,7 +47,7 @@ public class YZXGameSDK {
      * Set from main-thread runnables in closeAccount, and read and cleared by login on the
      * caller's thread. It means one pending login is to be skipped.
      */
-    boolean isCloseAccountIng = false;
+    volatile boolean isCloseAccountIng = false;
 
     //使用单例模式取得实例
     public static YZXGameSDK getInstance() {
@@ -322,9 +322,6 @@ public class YZXGameSDK {
      * @param language 语言
      */
     public void changeLanguage(String language) {
-        // Invoked once here on the caller's thread and once more on the main thread.
-        YZXUsers.getInstance().changeLanguage(language);
-
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -605,14 +602,12 @@ public class YZXGameSDK {
      *
      */
     public void expandMethod(String methodName, String methodData, ExpandCallback expandCallback) {
-        // The method name, data and callback are not used. Every call runs the same close-account
-        // flow as closeAccount, including setting the login-skip flag.
-        YZXSDKLogger.i("注销账户");
+        // The method name, data and callback go to the user plugin, like YZXSDK.expandMethod.
+        YZXSDKLogger.i("拓展方法");
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                YZXSDK.getInstance().closeAccount();
-                isCloseAccountIng = true;
+                YZXUsers.getInstance().expandMethod(methodName, methodData, expandCallback);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.lanlevio.platfrom.utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,17 +52,19 @@ public class YZXSDKAltDialog {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 确定不算取消: 先去掉关闭时的取消回调
+                customDialog.setOnDismissListener(null);
                 customDialog.dismiss();
                 if (submitAction != null) {
                     submitAction.run();
                 }
             }
         });
-        //按返回键时执行取消回调,返回键仍按默认方式处理
+        //按返回键(抬起时)执行一次取消回调,返回键仍按默认方式处理; 无取消按钮时由关闭回调执行
         customDialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if(i == KeyEvent.KEYCODE_BACK){
+                if(i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP && isCancel){
                     if(cancelAction != null){
                         cancelAction.run();
                     }
@@ -71,14 +74,14 @@ public class YZXSDKAltDialog {
                 return false;
             }
         });
-        // Without a cancel button, every dismissal runs cancelAction. That includes the dismiss
-        // done by the submit button, so a submit click triggers both cancelAction and
-        // submitAction.
+        // An empty submitText keeps the text from the layout.
+        if (!TextUtils.isEmpty(submitText)) {
+            submitButton.setText(submitText);
+        }
+        // Without a cancel button, every dismissal other than the submit button's runs
+        // cancelAction.
         if (isCancel == false) {
             cancelButton.setVisibility(View.GONE);
-            // submitText is applied only in this mode. With isCancel true, the button keeps the
-            // text from the layout.
-            submitButton.setText(submitText);
             customDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {

@@ -50,8 +50,8 @@ public class MfShowDialog {
             YZXSDKLogger.e("未知的弹窗类型: " + type);
             return;
         }
-        // 无取消按钮: 点确定, 返回键和其他关闭都会执行 cancelAction, once 保证只执行一次
-        YZXSDKAltDialog.showDialog(activity, false, title, content, "确定", null, once);
+        // 无取消按钮: 点确定执行 submitAction, 返回键和其他关闭执行 cancelAction, once 保证只执行一次
+        YZXSDKAltDialog.showDialog(activity, false, title, content, "确定", once, once);
     }
 
     /**

@@ -52,13 +52,13 @@ public class Request {
 
     /**
      * Sets the flag before cancelling the callback and the task, so a worker that checks
-     * afterwards stops. cancel(true) may interrupt a running task.
+     * afterwards stops. cancel(true) may interrupt a running task; before execute there is none.
      */
     public void cancel() {
         this.isCancelled = true;
         if (iCallback != null) {
             this.iCallback.cancel();
-            requestTask.cancel(true);
+            if (requestTask != null) requestTask.cancel(true);
 
         }
 
@@ -80,7 +80,7 @@ public class Request {
         // Each call creates a fresh RequestTask, and cancel() acts on the most recent one.
         this.requestTask = new RequestTask(this);
 
-        requestTask.execute();
+        requestTask.executeOnExecutor(executor);
 
     }
 

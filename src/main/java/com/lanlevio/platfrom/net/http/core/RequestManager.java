@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Starts requests. Request.execute currently runs each one as an AsyncTask of its own.
+ * Starts requests. Request.execute runs each one as an AsyncTask on this manager's executor.
  */
 public class RequestManager {
     private static RequestManager instance;
