@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 public class InitTest extends SdkTestBase {
 
     @Test
@@ -49,7 +51,7 @@ public class InitTest extends SdkTestBase {
     @Test
     public void failedChannelInitFailsInitAndRefusesLogin() throws Exception {
         initSdk();
-        java.lang.reflect.Field callback = HuoUnionHelper.class.getDeclaredField("callback");
+        Field callback = HuoUnionHelper.class.getDeclaredField("callback");
         callback.setAccessible(true);
         ((IHuoUnionSDKCallback) callback.get(HuoUnionHelper.getInstance())).onInitResult(-1, "渠道初始化失败");
         waitFor("initFail");
