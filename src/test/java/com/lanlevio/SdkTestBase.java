@@ -54,7 +54,7 @@ public abstract class SdkTestBase implements InitListener, LoginListener, Logout
                 SDKUtils.class, YZXPay.class, YZXAd.class, YZXOaid.class}) {
             setStatic(c, "instance", null);
         }
-        setStatic(YZXSDK.class, "YZXSDKInitCallback", null);
+        setStatic(YZXSDK.class, "initCallback", null);
         HuoUnionHelper.reset();
         server = SdkStubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");

@@ -26,7 +26,7 @@ public class MfYZXPayDialog extends DialogFragment {
     private TextView btn_close;
     private WebView webView;
     private boolean isToPay = false;
-    private String mUr= "";
+    private String mUrl = "";
     boolean firstVisitWXH5PayUrl = true;
     private void initWebView() {
 
@@ -42,7 +42,7 @@ public class MfYZXPayDialog extends DialogFragment {
         webSettings.setDisplayZoomControls(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webView.loadUrl(mUr);
+        webView.loadUrl(mUrl);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -132,7 +132,7 @@ public class MfYZXPayDialog extends DialogFragment {
 
 
     public void setUrl(String url){
-        this.mUr=url;
+        this.mUrl=url;
     }
 
 }

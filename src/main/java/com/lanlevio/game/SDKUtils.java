@@ -104,12 +104,12 @@ public class SDKUtils implements YZXSDKInitCallback {
     public void initSuc() {
         HuoUnionHelper.getInstance().init(getActivity(), new IHuoUnionSDKCallback() {
             @Override
-            public void onExitGameResult(int i) {
-                Log.d(TAG, "onExistResult is " + i);
-                if (i != 0) {
-                    if (i == 1) {
+            public void onExitGameResult(int code) {
+                Log.d(TAG, "onExistResult is " + code);
+                if (code != 0) {
+                    if (code == 1) {
                         HuoUnionHelper.getInstance().killGame(getActivity());
-                    } else if (i == -1) {
+                    } else if (code == -1) {
                         //游戏没有退出界面，让SDK显示默认的界面
                         HuoUnionHelper.getInstance().showDefaultExitUI();
                     }
@@ -117,21 +117,21 @@ public class SDKUtils implements YZXSDKInitCallback {
             }
 
             @Override
-            public void onInitResult(int i, String s) {
-                Log.d(TAG, "onInitResult code is " + i + " msg is " + s);
+            public void onInitResult(int code, String msg) {
+                Log.d(TAG, "onInitResult code is " + code + " msg is " + msg);
 
-                if (i == -1) {
-                    Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+                if (code == -1) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
-                sdkIsInitialized = (i == 1);
+                sdkIsInitialized = (code == 1);
                 Log.d(TAG, sdkIsInitialized ? "初始化成功" : "初始化失败");
-                YZXSDK.getInstance().onResult(sdkIsInitialized ? 1 : 2, s);
+                YZXSDK.getInstance().onResult(sdkIsInitialized ? 1 : 2, msg);
             }
 
             @Override
-            public void onLoginFail(int i, String s) {
+            public void onLoginFail(int code, String msg) {
                 Log.d(TAG, "登录失败");
-                YZXSDK.getInstance().onResult(5,s);
+                YZXSDK.getInstance().onResult(5,msg);
 
             }
 
@@ -168,14 +168,14 @@ public class SDKUtils implements YZXSDKInitCallback {
             }
 
             @Override
-            public void onLogoutFinished(int i) {
+            public void onLogoutFinished(int code) {
                 Log.d(TAG, "登出");
                 YZXSDK.getInstance().onLogout();
 
             }
 
             @Override
-            public void onPayFail(int i, String s) {
+            public void onPayFail(int code, String msg) {
                 YZXSDK.getInstance().onResult(11);
                 Log.d(TAG, "支付失败");
             }
@@ -187,8 +187,8 @@ public class SDKUtils implements YZXSDKInitCallback {
             }
 
             @Override
-            public void submitRoleEventResult(int i, String s) {
-                Log.d(TAG, "submitRoleEventResult code=" + i + "  msg=" + s);
+            public void submitRoleEventResult(int code, String msg) {
+                Log.d(TAG, "submitRoleEventResult code=" + code + "  msg=" + msg);
             }
 
         }, true);
@@ -234,7 +234,7 @@ public class SDKUtils implements YZXSDKInitCallback {
                 // 产品单位元，必须与产品id所对应
                 order.setProductPrice(ntPayParams.getPrice() / 100);
                 order.setCurrency("CNY");
-                order.setExt(ntPayParams.onPayOrderID());
+                order.setExt(ntPayParams.getOrderID());
 
 
                 HuoUnionHelper.getInstance().pay(order);

@@ -67,9 +67,9 @@ public class YZXSDK {
      * This callback is static, so it outlives and is shared by every instance. It must be set
      * before the init response arrives, because initSuc is not replayed later.
      */
-    private static YZXSDKInitCallback YZXSDKInitCallback;
+    private static YZXSDKInitCallback initCallback;
     private List<ActivityProxyImlp> activityCallbacks = new ArrayList<>();
-    private YZXSDKListener listeners;
+    private YZXSDKListener listener;
     private NTToken tokenData=null;
 
 
@@ -100,7 +100,7 @@ public class YZXSDK {
      * Any exception from dismiss is swallowed, including the one thrown when showDialog never ran
      * and progressDialog is still null.
      */
-    private void dissmiss(){
+    private void dismiss(){
         try {
             progressDialog.dismiss();
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class YZXSDK {
     }
 
     public static void setinitCallback(YZXSDKInitCallback callback) {
-        YZXSDKInitCallback = callback;
+        initCallback = callback;
     }
 
     public String getMetaData(Context context, String key) {
@@ -209,9 +209,9 @@ public class YZXSDK {
     public void onResult(final int code,final String msg) {
         // The listener is read once into a local. With no listener set, the result is dropped
         // silently.
-        YZXSDKListener imlp = this.listeners;
-        if (imlp != null) {
-            imlp.onResult(code,msg);
+        YZXSDKListener listener = this.listener;
+        if (listener != null) {
+            listener.onResult(code,msg);
         }
     }
     public void onResult(final int code) {
@@ -224,16 +224,16 @@ public class YZXSDK {
      *
      */
     private void onAuthResult(final NTToken results) {
-        YZXSDKListener imlp = this.listeners;
-        if (null != imlp) {
-            imlp.onAuthResult(results);
+        YZXSDKListener listener = this.listener;
+        if (null != listener) {
+            listener.onAuthResult(results);
         }
     }
 
     public void onAuthentication(int age,boolean isUnderAge) {
-        YZXSDKListener imlp = this.listeners;
-        if (null != imlp) {
-            imlp.onAuthentication(age,isUnderAge);
+        YZXSDKListener listener = this.listener;
+        if (null != listener) {
+            listener.onAuthentication(age,isUnderAge);
         }
     }
 
@@ -242,9 +242,9 @@ public class YZXSDK {
      * 支付结果返回
      */
     public void onPayResult(final int code, final String msg) {
-        YZXSDKListener imlp = this.listeners;
-        if (null != imlp) {
-            imlp.onPayResult(code,msg);
+        YZXSDKListener listener = this.listener;
+        if (null != listener) {
+            listener.onPayResult(code,msg);
         }
     }
 
@@ -254,9 +254,9 @@ public class YZXSDK {
      *
      */
     public void onSwitchAccount() {
-        YZXSDKListener imlp = this.listeners;
-        if (null != imlp) {
-            imlp.onSwitchAccount();
+        YZXSDKListener listener = this.listener;
+        if (null != listener) {
+            listener.onSwitchAccount();
         }
     }
 
@@ -272,9 +272,9 @@ public class YZXSDK {
         this.tokenData = null;
         this.isLogout = true;
         YZXSDKLogger.i("超级SDK:注销");
-        YZXSDKListener imlp = this.listeners;
-        if (null != imlp) {
-            imlp.onLogout();
+        YZXSDKListener listener = this.listener;
+        if (null != listener) {
+            listener.onLogout();
         }
     }
 
@@ -289,9 +289,9 @@ public class YZXSDK {
      */
     public void onCreate(Bundle bundle) {
         YZXSDKLogger.i("onCreate bundle");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onCreate();
-            imlp.onCreate(bundle);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onCreate();
+            proxy.onCreate(bundle);
 
         }
     }
@@ -301,8 +301,8 @@ public class YZXSDK {
 
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         YZXSDKLogger.i("onRequestPermissionResult");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onRequestPermissionResult(requestCode, permissions, grantResults);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -311,122 +311,122 @@ public class YZXSDK {
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         YZXSDKLogger.i("onRequestPermissionsResult");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onRequestPermissionResult(requestCode, permissions, grantResults);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onRequestPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
     public void onStart() {
         YZXSDKLogger.i("onStart");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onStart();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onStart();
         }
     }
 
     public void onRestart() {
         YZXSDKLogger.i("onRestart");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onRestart();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onRestart();
         }
     }
 
     public void onPause() {
         YZXSDKLogger.i("onPause");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onPause();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onPause();
         }
     }
 
     public void onSaveInstanceState(Bundle outState) {
         YZXSDKLogger.i("onSaveInstanceState bundle");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onSaveInstanceState(outState);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onSaveInstanceState(outState);
         }
     }
 
     public void onRestoreInstanceState(Bundle outState) {
         YZXSDKLogger.i("onRestoreInstanceState bundle");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onRestoreInstanceState(outState);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onRestoreInstanceState(outState);
         }
     }
 
     public void onResume() {
         YZXSDKLogger.i("onResume");
 
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onResume();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onResume();
         }
     }
 
     public void onStop() {
         YZXSDKLogger.i("onStop");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onStop();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onStop();
         }
     }
 
     public void onDestroy() {
         YZXSDKLogger.i("onDestroy");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onDestroy();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onDestroy();
         }
     }
 
     public void onNewIntent(Intent intent) {
         YZXSDKLogger.i("onNewIntent");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onNewIntent(intent);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onNewIntent(intent);
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         YZXSDKLogger.i("onActivityResult");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onActivityResult(requestCode, resultCode, data);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
         YZXSDKLogger.i("onWindowFocusChanged");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onWindowFocusChanged(hasFocus);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onWindowFocusChanged(hasFocus);
         }
     }
 
     public void onBackPressed() {
         YZXSDKLogger.i("onBackPressed");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onBackPressed();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onBackPressed();
         }
     }
 
     public void attachBaseContext() {
         YZXSDKLogger.i("attachBaseContext");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.attachBaseContext();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.attachBaseContext();
         }
     }
 
     public void dispatchTouchEvent(MotionEvent event) {
         YZXSDKLogger.i("dispatchTouchEvent");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.dispatchTouchEvent(event);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.dispatchTouchEvent(event);
         }
     }
 
     public void onKeyDown(int keyCode, KeyEvent event) {
         YZXSDKLogger.i("onKeyDown");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onKeyDown(keyCode, event);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onKeyDown(keyCode, event);
         }
     }
 
 
     public void onInstall() {
         YZXSDKLogger.i("onInstall");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onInstall();
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onInstall();
         }
     }
 
@@ -435,8 +435,8 @@ public class YZXSDK {
 
     public void onConfigurationChanged(Configuration newConfig) {
         YZXSDKLogger.i("onConfigurationChanged");
-        for (ActivityProxyImlp imlp : activityCallbacks) {
-            imlp.onConfigurationChanged(newConfig);
+        for (ActivityProxyImlp proxy : activityCallbacks) {
+            proxy.onConfigurationChanged(newConfig);
         }
     }
 
@@ -531,9 +531,9 @@ public class YZXSDK {
                     if (!TextUtils.isEmpty(result.getData().getExt())) {
                         setInitExt(result.getData().getExt());
                     }
-                    if (YZXSDKInitCallback!=null){
+                    if (initCallback!=null){
                         YZXSDKLogger.i("超级SDK:初始化成功");
-                        YZXSDKInitCallback.initSuc();
+                        initCallback.initSuc();
                     }
                 }
             });
@@ -544,9 +544,9 @@ public class YZXSDK {
             if (!TextUtils.isEmpty(result.getData().getExt())) {
                 setInitExt(result.getData().getExt());
             }
-            if (YZXSDKInitCallback!=null){
+            if (initCallback!=null){
                 YZXSDKLogger.i("超级SDK:初始化成功");
-                YZXSDKInitCallback.initSuc();
+                initCallback.initSuc();
             }
         }
 
@@ -568,9 +568,9 @@ public class YZXSDK {
      * 设置接口回调
      *
      */
-    public void setSDKListener(YZXSDKListener iml) {
+    public void setSDKListener(YZXSDKListener listener) {
         // Only one listener is kept; a later call replaces the earlier one.
-        this.listeners = iml;
+        this.listener = listener;
         YZXSDKLogger.i("设置接口回调");
 
     }
@@ -630,7 +630,7 @@ public class YZXSDK {
                         results.setAgree(agree);
                         // The token is stored only while a listener is set. Without one, the login
                         // is discarded and isLogin() stays false.
-                        if (listeners != null) {
+                        if (listener != null) {
                             YZXSDKLogger.i("超级SDK:登录成功");
                             tokenData = results;
                             onAuthResult(results);
@@ -675,7 +675,7 @@ public class YZXSDK {
                         results.setTimeStamp(loginModel.getData().getTs());
                         results.setData(GsonUtil.GsonString(loginModel));
                         results.setSuc(true);
-                        if (listeners != null) {
+                        if (listener != null) {
                             tokenData = results;
                             onAuthResult(results);
                             if (null != loginStatus) {
@@ -835,7 +835,7 @@ public class YZXSDK {
                         // The extstr sent up is replaced by the server's data, and extension2
                         // receives the same value.
                         yzxPayParams.setExtension1(payOrderModel.getData().getData());
-                        yzxPayParams.setOrderID(payOrderModel.getData().onPayOrderid());
+                        yzxPayParams.setOrderID(payOrderModel.getData().getOrderid());
                         yzxPayParams.setTransid(payOrderModel.getData().getTransid());
                         yzxPayParams.setExtension2(payOrderModel.getData().getData());
                         yzxPayParams.setCkey(payOrderModel.getData().getCkey());

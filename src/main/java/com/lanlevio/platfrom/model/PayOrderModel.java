@@ -88,7 +88,7 @@ public class PayOrderModel {
         /**
          * 订单号(orderid)。
          */
-        public String onPayOrderid() {
+        public String getOrderid() {
             return orderid;
         }
 

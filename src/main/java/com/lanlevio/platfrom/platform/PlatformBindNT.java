@@ -59,11 +59,11 @@ public class PlatformBindNT implements YZXSDKListener {
     }
 
     @Override
-    public void onAuthentication(final int id, final boolean auth) {
+    public void onAuthentication(final int age, final boolean isUnderAge) {
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                mNtInitCallback.onAuthentication(id, auth);
+                mNtInitCallback.onAuthentication(age, isUnderAge);
             }
         });
     }
@@ -89,11 +89,11 @@ public class PlatformBindNT implements YZXSDKListener {
     }
 
     @Override
-    public void onPayResult(final int id, final String code) {
+    public void onPayResult(final int code, final String msg) {
         YZXSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                mNtInitCallback.onPayResult(id, code);
+                mNtInitCallback.onPayResult(code, msg);
             }
         });
     }

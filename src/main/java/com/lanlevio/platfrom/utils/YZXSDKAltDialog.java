@@ -63,8 +63,8 @@ public class YZXSDKAltDialog {
         //按返回键(抬起时)执行一次取消回调,返回键仍按默认方式处理; 无取消按钮时由关闭回调执行
         customDialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if(i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP && isCancel){
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                if(keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP && isCancel){
                     if(cancelAction != null){
                         cancelAction.run();
                     }

@@ -39,7 +39,7 @@ public class NTToken {
     //是否支持登录授权
     private boolean supportAuth = true;
     //三方openid
-    private String opnenid;
+    private String openid;
     //安全认证状态
     private int antiAddictionStatus;
     //登出回调地址
@@ -181,13 +181,13 @@ public class NTToken {
      * getOpenid and getOpnenid return the same field, and only setOpnenid writes it.
      */
     public String getOpenid() {
-        return opnenid;
+        return openid;
     }
-    public void setOpnenid(String opnenid) { this.opnenid = opnenid; }
+    public void setOpnenid(String openid) { this.openid = openid; }
     public int getAntiAddictionStatus() { return antiAddictionStatus; }
     public void setAntiAddictionStatus(int antiAddictionStatus) { this.antiAddictionStatus = antiAddictionStatus; }
     public String getOpnenid() {
-        return opnenid;
+        return openid;
     }
     public String getLogoutUrl() {
         return logoutUrl;

@@ -35,7 +35,7 @@ public class YZXPayParams {
     /**
      * 服务器生成的订单号
      */
-    public String onPayOrderID() {
+    public String getOrderID() {
         return orderID;
     }
 
