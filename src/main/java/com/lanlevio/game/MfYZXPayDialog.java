@@ -106,8 +106,8 @@ public class MfYZXPayDialog extends DialogFragment {
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
-        webView = (WebView) view.findViewById(SDKRes.getId(getActivity(), "pay_webview"));
-        btn_close = (TextView) view.findViewById(SDKRes.getId(getActivity(), "pay_close"));
+        webView = view.findViewById(SDKRes.getId(getActivity(), "pay_webview"));
+        btn_close = view.findViewById(SDKRes.getId(getActivity(), "pay_close"));
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1101,8 +1101,7 @@ public class YZXSDK {
         // The asset file is read again on every call. isDebug, getBaseUrl, usePrivacy and
         // isCloseAccount each reread it.
         Map<String, String> assetPropConfig = SDKTools.getAssetPropConfig(context, "yzx_config.properties");
-        SDKParams params = new SDKParams(assetPropConfig);
-        return params;
+        return new SDKParams(assetPropConfig);
     }
     /**
      * 是否Debug模式

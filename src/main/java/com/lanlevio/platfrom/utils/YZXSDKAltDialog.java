@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -29,14 +30,13 @@ public class YZXSDKAltDialog {
                                   final Runnable submitAction, final Runnable cancelAction){
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(SDKRes.getResId(context, "mf_yzx_alt_dialog", "layout"), null);
-        Button cancelButton = (Button) view.findViewById(SDKRes.getId(context,"yzx_top_dialog_cancel"));
-        TextView titleView = (TextView)view.findViewById(SDKRes.getId(context,"yzx_top_dialog_title"));
-        TextView contentView = (TextView)view.findViewById(SDKRes.getId(context,"yzx_top_dialog_content"));
-        Button submitButton = (Button)view.findViewById(SDKRes.getId(context,"yzx_top_dialog_submit"));
+        Button cancelButton = view.findViewById(SDKRes.getId(context,"yzx_top_dialog_cancel"));
+        TextView titleView = view.findViewById(SDKRes.getId(context,"yzx_top_dialog_title"));
+        TextView contentView = view.findViewById(SDKRes.getId(context,"yzx_top_dialog_content"));
+        Button submitButton = view.findViewById(SDKRes.getId(context,"yzx_top_dialog_submit"));
         titleView.setText(title);
         contentView.setText(content);
-        // -2 equals LayoutParams.WRAP_CONTENT, so the dialog sizes itself to the inflated layout.
-        final CustomDialog customDialog = builder.cancelTouchout(false).view(view).widthpx(-2).heightpx(-2)
+        final CustomDialog customDialog = builder.cancelTouchout(false).view(view).widthpx(WindowManager.LayoutParams.WRAP_CONTENT).heightpx(WindowManager.LayoutParams.WRAP_CONTENT)
                 .style(SDKRes.getResId(context, "mf_info_dialog", "style")).build();
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -112,8 +112,6 @@ public class MfSdkHelper implements YZXInitCallback {
     }
 
     public void onAuthentication(int app_certification, boolean is_adult) {
-        switch (app_certification) {
-        }
     }
 
     public void onBackPressed() {

@@ -26,7 +26,7 @@ public class YZXPluginFactory {
 	 * 1: user, 2: pay, 3: ad, 4: oaid. 创建失败或类型未知时返回null
 	 */
 	public Object factoryCreated(int type){
-		Class cls = null;
+		Class<?> cls = null;
 		try{
 			if(type == 1){
 				cls = Class.forName("com.lanlevio.game.ChannelGameUser");

@@ -22,11 +22,11 @@ public class MfLoginDialog {
 
     public static void showDialog(final Activity activity, final LoginCallback callback) {
         View view = LayoutInflater.from(activity).inflate(SDKRes.getResId(activity, "mf_login_dialog", "layout"), null);
-        final EditText accountView = (EditText) view.findViewById(SDKRes.getId(activity, "mf_login_account"));
-        final RadioGroup statusGroup = (RadioGroup) view.findViewById(SDKRes.getId(activity, "mf_login_status"));
-        Button submitButton = (Button) view.findViewById(SDKRes.getId(activity, "mf_login_submit"));
+        final EditText accountView = view.findViewById(SDKRes.getId(activity, "mf_login_account"));
+        final RadioGroup statusGroup = view.findViewById(SDKRes.getId(activity, "mf_login_status"));
+        Button submitButton = view.findViewById(SDKRes.getId(activity, "mf_login_submit"));
         final CustomDialog customDialog = new CustomDialog.Builder(activity).cancelTouchout(false).view(view)
-                .widthpx(-2).heightpx(-2).style(SDKRes.getResId(activity, "mf_info_dialog", "style")).build();
+                .style(SDKRes.getResId(activity, "mf_info_dialog", "style")).build();
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
