@@ -1,10 +1,13 @@
-// Stand-in for the SDK's server: a small local HTTP server (JDK only) that answers the SDK's endpoints,
+// Stand-in for the SDK's server: a small local HTTP server (JDK and Gson) that answers the SDK's endpoints,
 // computing each answer from what was posted. The client reaches it as an HTTP proxy
 // (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=N), so requests arrive with absolute URLs such as
 // "POST http://api.sdk-host.example/1/comm/init/" and are answered by the ending of the path.
-// Run alone: java stubs/server/SdkStubServer.java [port]   (default 8808)
+// Run alone: java -cp gson.jar stubs/server/SdkStubServer.java [port]   (default 8808)
 package com.lanlevio.stubs;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +24,7 @@ import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class SdkStubServer {
+    private static final Gson GSON = new Gson();
     /** Path endings this server answers; anything else gets HTTP 404. */
     static final String[] ENDPOINTS = {"comm/init/", "user/token", "user/login/", "user/collinfo/", "pay/dopay/",
             "check/qualification", "extra/collerr", "user/playCheck", "antiaddiction/heartBeat", "deliver/notify",
@@ -90,9 +94,9 @@ public class SdkStubServer {
             }
             Map<String, String> p = get ? parseQuery(ex.getRequestURI().getRawQuery())
                     : body.isBlank() ? new HashMap<>() : parseFlat(body);
-            send(ex, 200, json(refused(ending) ? reply(500, "refused", obj()) : answer(ending, p)));
+            send(ex, 200, GSON.toJson(refused(ending) ? reply(500, "refused", obj()) : answer(ending, p)));
         } catch (Exception e) {
-            send(ex, 500, "{\"code\":500,\"msg\":" + json(String.valueOf(e)) + "}");
+            send(ex, 500, "{\"code\":500,\"msg\":" + GSON.toJson(String.valueOf(e)) + "}");
         }
     }
 
@@ -241,99 +245,14 @@ public class SdkStubServer {
 
     /**
      * Parses a flat JSON object into key -> value text: strings unescaped, numbers and true/false as written,
-     * null as null; a nested object or array is kept as its raw text.
+     * null as null; a nested object or array is kept as its JSON text.
      */
     static Map<String, String> parseFlat(String s) {
         Map<String, String> m = new LinkedHashMap<>();
-        int[] i = {skip(s, 0)};
-        expect(s, i, '{');
-        if (s.charAt(skip(s, i[0])) == '}') return m;
-        while (true) {
-            i[0] = skip(s, i[0]);
-            String key = str(s, i);
-            i[0] = skip(s, i[0]);
-            expect(s, i, ':');
-            i[0] = skip(s, i[0]);
-            m.put(key, value(s, i));
-            i[0] = skip(s, i[0]);
-            if (s.charAt(i[0]) == ',') { i[0]++; continue; }
-            expect(s, i, '}');
-            return m;
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(s).getAsJsonObject().entrySet()) {
+            JsonElement v = e.getValue();
+            m.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
         }
-    }
-
-    private static String value(String s, int[] i) {
-        char c = s.charAt(i[0]);
-        if (c == '"') return str(s, i);
-        int start = i[0];
-        if (c == '{' || c == '[') {
-            int depth = 0;
-            boolean inStr = false;
-            for (; ; i[0]++) {
-                char d = s.charAt(i[0]);
-                if (inStr) { if (d == '\\') i[0]++; else if (d == '"') inStr = false; }
-                else if (d == '"') inStr = true;
-                else if (d == '{' || d == '[') depth++;
-                else if ((d == '}' || d == ']') && --depth == 0) { i[0]++; return s.substring(start, i[0]); }
-            }
-        }
-        while (i[0] < s.length() && ",} \t\r\n".indexOf(s.charAt(i[0])) < 0) i[0]++;
-        String lit = s.substring(start, i[0]);
-        return lit.equals("null") ? null : lit;
-    }
-
-    private static String str(String s, int[] i) {
-        expect(s, i, '"');
-        StringBuilder b = new StringBuilder();
-        for (char c; (c = s.charAt(i[0]++)) != '"'; ) {
-            if (c != '\\') { b.append(c); continue; }
-            char e = s.charAt(i[0]++);
-            switch (e) {
-                case 'n': b.append('\n'); break;
-                case 't': b.append('\t'); break;
-                case 'r': b.append('\r'); break;
-                case 'b': b.append('\b'); break;
-                case 'f': b.append('\f'); break;
-                case 'u': b.append((char) Integer.parseInt(s.substring(i[0], i[0] + 4), 16)); i[0] += 4; break;
-                default: b.append(e); // \" \\ \/
-            }
-        }
-        return b.toString();
-    }
-
-    private static int skip(String s, int i) {
-        while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        return i;
-    }
-
-    private static void expect(String s, int[] i, char c) {
-        if (i[0] >= s.length() || s.charAt(i[0]) != c)
-            throw new IllegalArgumentException("expected '" + c + "' at " + i[0] + " in " + s);
-        i[0]++;
-    }
-
-    /** Writes maps, strings, numbers, booleans and null as JSON. */
-    static String json(Object o) {
-        if (o == null) return "null";
-        if (o instanceof Number || o instanceof Boolean) return o.toString();
-        if (o instanceof Map) {
-            StringJoiner j = new StringJoiner(",", "{", "}");
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) j.add(json(String.valueOf(e.getKey())) + ":" + json(e.getValue()));
-            return j.toString();
-        }
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : o.toString().toCharArray()) {
-            switch (c) {
-                case '"': b.append("\\\""); break;
-                case '\\': b.append("\\\\"); break;
-                case '\n': b.append("\\n"); break;
-                case '\r': b.append("\\r"); break;
-                case '\t': b.append("\\t"); break;
-                default:
-                    if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-                    else b.append(c);
-            }
-        }
-        return b.append('"').toString();
+        return m;
     }
 }
