@@ -36,7 +36,8 @@ public class YZXSDKAltDialog {
         Button submitButton = view.findViewById(SDKRes.getId(context,"yzx_top_dialog_submit"));
         titleView.setText(title);
         contentView.setText(content);
-        final CustomDialog customDialog = builder.cancelTouchout(false).view(view).widthpx(WindowManager.LayoutParams.WRAP_CONTENT).heightpx(WindowManager.LayoutParams.WRAP_CONTENT)
+        final CustomDialog customDialog = builder.cancelTouchout(false).view(view)
+                .widthpx(WindowManager.LayoutParams.WRAP_CONTENT).heightpx(WindowManager.LayoutParams.WRAP_CONTENT)
                 .style(SDKRes.getResId(context, "mf_info_dialog", "style")).build();
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
